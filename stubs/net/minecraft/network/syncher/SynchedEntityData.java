@@ -18,13 +18,16 @@ public class SynchedEntityData {
 
     @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> accessor) {
-        if (!values.containsKey(accessor.id())) throw new IllegalArgumentException("Undefined data item " + accessor.id());
-        return (T) values.get(accessor.id());
+        return (T) values.get(defined(accessor));
     }
 
     public <T> void set(EntityDataAccessor<T> accessor, T value) {
-        get(accessor);
-        values.put(accessor.id(), value);
+        values.put(defined(accessor), value);
+    }
+
+    private int defined(EntityDataAccessor<?> accessor) {
+        if (!values.containsKey(accessor.id())) throw new IllegalArgumentException("Undefined data item " + accessor.id());
+        return accessor.id();
     }
 
     public static class Builder {

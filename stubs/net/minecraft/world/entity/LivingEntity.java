@@ -28,6 +28,7 @@ public class LivingEntity extends Entity {
         return attributes.get(attribute.value());
     }
 
+    // Declared here, as in the game, for the mod's LivingEntityMixin to inject into.
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
