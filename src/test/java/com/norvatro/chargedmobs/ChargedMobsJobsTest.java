@@ -176,7 +176,9 @@ class ChargedMobsJobsTest {
 
         float offset = 20 * 0.01F % 1.0F;
         RenderType swirl = RenderType.energySwirl(ResourceLocation.parse("textures/entity/creeper/creeper_armor.png"), offset, offset);
-        assertTrue(draws(zombie).contains(Map.entry(swirl, -8355712)), draws(zombie).toString());
-        assertTrue(draws(pig).stream().noneMatch(draw -> draw.getKey().name().equals("energy_swirl")), draws(pig).toString());
+        List<Map.Entry<RenderType, Integer>> zombieDraws = draws(zombie);
+        List<Map.Entry<RenderType, Integer>> pigDraws = draws(pig);
+        assertTrue(zombieDraws.contains(Map.entry(swirl, -8355712)), zombieDraws.toString());
+        assertTrue(pigDraws.stream().noneMatch(draw -> draw.getKey().name().equals("energy_swirl")), pigDraws.toString());
     }
 }
