@@ -131,6 +131,14 @@ class ChargedMobsJobsTest {
         level.setRaining(false);
         load("{\"ChargedChange\": 1.0}");
         assertFalse(charged(spawn("minecraft:zombie")), "clear weather");
+
+        load(null);
+        LivingEntity zombie = spawn("minecraft:zombie");
+        strikeAt20Ticks(zombie);
+        load("{\"autoGenerate\": false, \"armorAdd\": {}, \"ChargedChange\": 1.0}");
+        level.setRaining(true);
+        level.addFreshEntity(zombie);
+        assertEquals(4.0, armor(zombie), "a type left out of the config gets no modifiers");
     }
 
     @Test

@@ -31,14 +31,16 @@ public class ServerWordMixin {
             boolean powered = livingEntity.getRandom().nextDouble() < ChargedMobs.getConfig().ChargedChange;
             // Round-trip through NBT so the charged flag is set via the save data hooks
             CompoundTag nbt = livingEntity.saveWithoutId(new CompoundTag());
+            // A flag the entity already carries, such as from summon data, is kept.
+            powered |= nbt.getBoolean("powered");
             nbt.putBoolean("powered",powered);
             livingEntity.load(nbt);
             ModConfig config = ChargedMobs.getConfig();
             ResourceLocation id = BuiltInRegistries.ENTITY_TYPE.getKey(livingEntity.getType());
             String key = id.toString();
-            // Modifiers are applied only when charged, matching the lightning path, so uncharged
-            // spawns keep their attributes.
-            if(powered){
+            // Modifiers are applied only when charged and the type is enabled, matching the
+            // lightning path, so uncharged spawns keep their attributes.
+            if(powered && ChargedMobs.enabledCharged(livingEntity.getType())){
                 ChargedHelper.applyAttributeModifiers(livingEntity, config,key);
             }
         }
