@@ -17,9 +17,9 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(ServerLevel.class)
-public class ServerWordMixin {
+public class ServerLevelMixin {
     @Inject(method = "addFreshEntity(Lnet/minecraft/world/entity/Entity;)Z", at = @At("TAIL"))
-    private void injectInitDataTracker(Entity entity, CallbackInfoReturnable<Boolean> cir) {
+    private void injectAddFreshEntity(Entity entity, CallbackInfoReturnable<Boolean> cir) {
         if(entity instanceof LivingEntity livingEntity){
             if(!ChargedMobs.getConfig().NaturallyCharged){
                 return;
