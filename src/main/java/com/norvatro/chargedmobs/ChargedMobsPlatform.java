@@ -3,7 +3,6 @@ package com.norvatro.chargedmobs;
 import com.norvatro.chargedmobs.neoforge.ChargedMobsPlatformImpl;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import java.nio.file.Path;
 
@@ -21,7 +20,7 @@ public class ChargedMobsPlatform {
      * @return 配置目录路径。
      */
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static Path getConfigDirectory() {
 
         return ChargedMobsPlatformImpl.getConfigDirectory();
