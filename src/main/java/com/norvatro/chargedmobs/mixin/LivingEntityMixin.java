@@ -36,7 +36,7 @@ public abstract class LivingEntityMixin extends Entity implements ChargedEntity{
     LivingEntity entity = (LivingEntity)(Object)this;
 
     public LivingEntityMixin(EntityType<?> type, Level world) {
-        super((EntityType<? extends Entity>) type, world);
+        super(type, world);
     }
 
     @Inject(method = "defineSynchedData(Lnet/minecraft/network/syncher/SynchedEntityData$Builder;)V", at = @At("TAIL"))
